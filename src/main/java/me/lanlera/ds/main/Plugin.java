@@ -1,0 +1,95 @@
+package me.lanlera.ds.main;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.HashMap;
+
+import me.lanlera.ds.commands.CommandDepoAc;
+import me.lanlera.ds.commands.CommandDepoYenile;
+import me.lanlera.tools.F;
+
+import net.milkbowl.vault.economy.Economy;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.RegisteredServiceProvider;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Plugin extends JavaPlugin {
+
+	@SerializedName("time")
+	public static long time = 0;
+	@SerializedName("instance")
+	private static Plugin instance;
+	@SerializedName("configuration")
+	private SetupConfig configuration;
+	@SerializedName("placeHolderAPI")
+	private boolean placeHolderAPI = false;
+	@SerializedName("levels")
+	public static HashMap<Integer, Long> levels = new HashMap<>();
+	@SerializedName("vault")
+	private static Economy vault;
+
+	public void vaultGet() {
+		RegisteredServiceProvider<Economy> eco = getServer().getServicesManager().getRegistration(Economy.class);
+		if (eco != null){
+			vault = (Economy) eco.getProvider();
+		}
+	}
+	
+	public static int getPlayerDepoSize(Player player) {
+		int ret = 0;
+		ret = SetupConfig.getInteger(Plugin.getConfiguration().getConfig(), "pageSize");
+		for (String key : Plugin.getConfiguration().getConfig().getConfigurationSection("pageSizeToPermissions").getKeys(true)){
+			if (player.hasPermission(key)) {
+				int permissionSize = F.autoConfigInt("pageSizeToPermissions." + key);
+				if (permissionSize > ret) 
+					ret = permissionSize;
+			}
+		}
+		return ret;
+	}
+ 
+	@Override
+	public void onEnable() {
+		System.setProperty("http.agent", "Chrome");
+		if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null) {
+			placeHolderAPI = true;
+		}
+		vaultGet();
+		instance = this;
+		configuration = new SetupConfig(this);
+		new CommandDepoAc();new CommandDepoYenile();
+		new Events(this);
+		this.getConfiguration().specialLoad();
+	}
+
+	@Override
+	public void onDisable() {
+	}
+
+	public static SetupConfig getConfiguration() {
+		return getInstance().configuration;
+	}
+
+	public static Plugin getInstance() {
+		return instance;
+	}
+
+	public static Economy getVault() {
+		return vault;
+	}
+	
+	public boolean isInstalledPH() {
+		return placeHolderAPI;
+	}
+
+	public static DepoPlayer getDepoPlayer(String name) {
+		for (DepoPlayer p: DepoPlayer.players) {
+			if (name.toLowerCase().equals(p.getPlayerName().toLowerCase())) {
+				return p;
+			}
+		}
+		return new DepoPlayer(name , 1);
+	}
+}
