@@ -22,7 +22,6 @@ public class CommandDepoAc extends SetupCommand {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// A sender without the permission gets no message in this branch.
 		if (args.length < 1) {
 			if (sender.hasPermission("deposistem.depo-ac")) {
 				if (sender instanceof Player) {
@@ -31,6 +30,8 @@ public class CommandDepoAc extends SetupCommand {
 				} else {
 					sender.sendMessage(F.c(Plugin.getInstance().getConfig().getString("konsoldanKullanilamaz")));
 				}
+			} else {
+				sender.sendMessage(F.c(F.autoConfig("yetkinizYok")));
 			}
 		} else {
 			// Only args[0] is read. Here only the .others permission is checked, not the base one.

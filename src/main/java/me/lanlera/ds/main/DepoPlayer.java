@@ -24,10 +24,11 @@ public class DepoPlayer {
 	private ConfigurationSection data;
 
 	/**
-	 * Writes each item under pages.<page>.<slot>. Stored slots missing from inv are left untouched
-	 * in data.
+	 * Writes the page anew under pages.<page>.<slot>, so stored slots missing from inv are dropped
+	 * from data.
 	 */
 	public void putInventory(List<DepoItem> inv, int page) {
+		data.set("pages." + page, null);
 		for (DepoItem key : inv) {
 			ItemStack item = key.getItem();
 			int i = key.getI();
@@ -51,10 +52,9 @@ public class DepoPlayer {
 				data.set("pages." + page + "." + i + ".durability", item.getDurability());
 				data.set("pages." + page + "." + i + ".data", item.getData().getData());
 				data.set("pages." + page + "." + i + ".amount", item.getAmount());
-				// Saves once per item, so a page of n items writes the data file n times.
-				saveUser(this);
 			}
 		}
+		saveUser(this);
 		// Replaces the whole in-memory page with inv.
 		depolar.put(page, inv);
 	}
@@ -82,6 +82,7 @@ public class DepoPlayer {
 					ConfigurationSection item = data.getConfigurationSection("pages." + pageKey + "." + slotKey);
 					ItemStack stack = new ItemStack(Material.matchMaterial(item.getString("type")));
 					stack.setAmount(item.getInt("amount"));
+					stack.setDurability((short) item.getInt("durability"));
 					ItemMeta m = stack.getItemMeta();
 					if (item.isSet("name")) {
 						m.setDisplayName(item.getString("name"));
@@ -154,13 +155,12 @@ public class DepoPlayer {
 	}
 
 	/**
-	 * Takes non-null items from slot 0 up to size - 9. For 54 slots that is 0..45, which includes
-	 * the first bottom-row slot.
+	 * Takes non-null items from the slots above the bottom row. For 54 slots that is 0..44.
 	 */
 	public static List<DepoItem> getSpecialItems(Inventory inv) {
 		List<DepoItem> list = new ArrayList<>();
 		for (int i = 0; i < inv.getSize(); i++) {
-			if (i <= inv.getSize() - 9) {
+			if (i < inv.getSize() - 9) {
 				ItemStack item = inv.getItem(i);
 				if (item != null) {
 					DepoItem si = new DepoItem(item, i);

@@ -68,6 +68,7 @@ public class SetupConfig {
 		Plugin.levels.clear();
 		
 		Plugin.getConfiguration().loadConfig();
+		Plugin.getInstance().reloadConfig();
 		Plugin.getConfiguration().specialLoad();
 	}
 

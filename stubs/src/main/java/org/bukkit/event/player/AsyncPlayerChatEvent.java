@@ -1,0 +1,32 @@
+// Stand-in (stubs/) for the server API: only what the plug-in calls, not the real library.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/** A chat line; when cancelled, nobody sees it. */
+public class AsyncPlayerChatEvent {
+	private final Player player;
+	private final String message;
+	private boolean cancelled;
+
+	public AsyncPlayerChatEvent(Player player, String message) {
+		this.player = player;
+		this.message = message;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
+	}
+}
