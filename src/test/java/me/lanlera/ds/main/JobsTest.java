@@ -21,15 +21,17 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Each job as the stand-in server drives it, one plug-in enabled for the class, one player a test. */
 class JobsTest {
+	@TempDir
+	static File plugins;
 	static File folder;
 	static Server server;
 
 	@BeforeAll
 	static void start() throws Exception {
-		File plugins = Files.createTempDirectory("plugins").toFile();
 		folder = new File(plugins, "DepoSistem");
 		folder.mkdirs();
 		Files.write(new File(folder, "data.yml").toPath(), "players:\n  eski:\n    level: 0\n".getBytes());

@@ -3,7 +3,7 @@ package me.lanlera.ds.main;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
+import java.io.File;
 import java.util.Arrays;
 
 import me.lanlera.tools.F;
@@ -11,12 +11,13 @@ import me.lanlera.tools.F;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** With PlaceholderAPI on the server (a JVM of its own, as surefire forks one per class). */
 class PlaceholderTest {
 	@Test
-	void placeholdersFillMenuLoreAndLevelMessage() throws Exception {
-		Server server = Server.start(Files.createTempDirectory("plugins").toFile(), true);
+	void placeholdersFillMenuLoreAndLevelMessage(@TempDir File plugins) throws Exception {
+		Server server = Server.start(plugins, true);
 		for (String line : new String[] { "join ayse", "perm ayse deposistem.depo-ac", "money ayse 1000",
 				"ayse /depo-ac", "ayse click 13" }) {
 			server.run(line);
