@@ -149,6 +149,10 @@ public class Server {
 
 	// The plugin manager's part
 
+	public Server getPluginManager() {
+		return this;
+	}
+
 	public void registerEvents(Listener listener, Plugin plugin) {
 		listeners.add(listener);
 	}
@@ -175,10 +179,6 @@ public class Server {
 	// The services manager's and the scheduler's parts
 
 	public Server getServicesManager() {
-		return this;
-	}
-
-	public Server getPluginManager() {
 		return this;
 	}
 
