@@ -1,6 +1,6 @@
 package me.lanlera.tools;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -14,7 +14,7 @@ public class ChatListener {
      * One entry per player. A later ChatListener for the same player replaces the earlier one
      * here.
      */
-    public static HashMap<Player, ChatListener> chatListenerList = new HashMap<Player, ChatListener>();
+    public static ConcurrentHashMap<Player, ChatListener> chatListenerList = new ConcurrentHashMap<Player, ChatListener>();
 
     public ChatListener(Player player, ChatInterface listener) {
         this.player = player;

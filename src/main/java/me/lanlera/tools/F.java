@@ -58,11 +58,10 @@ public class F {
     }
 
     /**
-     * Both streams are closed only after a full copy. The caller cannot tell whether it finished.
+     * Both streams are closed, also when the copy fails. The caller cannot tell whether it finished.
      */
     public static void copy(InputStream in, File file) {
-        try {
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream input = in; OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len;
             // read returns -1 at end of stream, which stops the loop; data moves in 1024-byte
@@ -70,8 +69,6 @@ public class F {
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            out.close();
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

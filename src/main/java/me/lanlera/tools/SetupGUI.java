@@ -41,12 +41,12 @@ public abstract class SetupGUI {
         inventory.setItem(slot, item);
     }
 
-    public void getItem(int column, int row) {
-        inventory.getItem(column * row - 1);
+    public ItemStack getItem(int column, int row) {
+        return inventory.getItem((column - 1) * 9 + row - 1);
     }
 
-    public void getItem(int slot) {
-        inventory.getItem(slot);
+    public ItemStack getItem(int slot) {
+        return inventory.getItem(slot);
     }
 
     /**

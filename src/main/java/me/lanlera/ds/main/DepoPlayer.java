@@ -66,9 +66,9 @@ public class DepoPlayer {
 	public DepoPlayer(String playerName, int level) {
 		this.level = level;
 		this.playerName = playerName;
-		// The section is created on first sight, so data is never null below.
+		// The section is created on first sight, with the level, so data is never null below.
 		if (!(Plugin.getConfiguration().getData().isSet("players." + playerName))) {
-			Plugin.getConfiguration().getData().createSection("players." + playerName);
+			Plugin.getConfiguration().getData().createSection("players." + playerName).set("level", level);
 		}
 		data = Plugin.getConfiguration().getData().getConfigurationSection("players." + playerName);
 		if (data.isSet("password")) {

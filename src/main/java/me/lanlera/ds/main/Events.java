@@ -33,7 +33,7 @@ public class Events implements Listener {
 		ChatListener chatListener = ChatListener.chatListenerList.get(event.getPlayer());
 		if (chatListener != null) {
 			if (chatListener.listener.chatAction(event)) {
-				ChatListener.chatListenerList.remove(event.getPlayer()); 
+				ChatListener.chatListenerList.remove(event.getPlayer(), chatListener); 
 			}
 		}
 	}
@@ -55,6 +55,10 @@ public class Events implements Listener {
 
 				final DepoPlayer depo = Plugin.getDepoPlayer(event.getWhoClicked().getName());
 
+				if (depo.getLevel() == 0) {
+					event.getWhoClicked().sendMessage(F.c(F.autoConfig("depoSeviyeYok")));
+					return;
+				}
 				if (depo.getPassword() != null) {
 					event.getWhoClicked().closeInventory();
 					event.getWhoClicked().sendMessage(F.c(F.autoConfig("sifreGirin")));
@@ -81,11 +85,6 @@ public class Events implements Listener {
 							return true;
 						}
 					});
-					return;
-				}
-				
-				if (depo.getLevel() == 0) {
-					event.getWhoClicked().sendMessage(F.c(F.autoConfig("depoSeviyeYok")));
 					return;
 				}
 				new GuiDepo((Player) event.getWhoClicked(), 1 , Plugin.getPlayerDepoSize((Player) event.getWhoClicked()));

@@ -124,6 +124,7 @@ class JobsTest {
 		config.set("anaMenu.butonlar.depo.baslik", "&aDepom");
 		config.save(configFile);
 		YamlConfiguration data = data();
+		data.set("players.r1.level", 1);
 		data.set("players.r1.password", "yeni");
 		data.save(new File(folder, "data.yml"));
 		run("r2 /depo-reload");
@@ -160,12 +161,17 @@ class JobsTest {
 		run("eski /depo-ac", "eski click 10");
 		assertTrue(told("eski", "depoSeviyeYok"));
 		assertEquals(F.c(F.autoConfig("anaMenu.baslik")), title("eski"));
+		// A password does not open storage for a level-0 player either.
+		run("eski click 16", "eski chat gizli", "eski click 10");
+		assertTrue(told("eski", "depoSeviyeYok"));
+		assertEquals(F.c(F.autoConfig("anaMenu.baslik")), title("eski"));
 	}
 
 	@Test
 	void storedItemsAreSavedOnCloseAndReloaded() {
 		join("s1", "deposistem.depo-ac", "deposistem.depo-yenile");
-		run("s1 /depo-ac", "s1 click 10", "s1 put 0 DIAMOND 5");
+		join("s2", "deposistem.depo-ac");
+		run("s2 /depo-ac", "s1 /depo-ac", "s1 click 10", "s1 put 0 DIAMOND 5");
 		ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
 		ItemMeta meta = sword.getItemMeta();
 		meta.setDisplayName("Kılıç");
@@ -192,6 +198,9 @@ class JobsTest {
 		run("s1 take 0", "s1 close", "/depo-reload", "s1 /depo-ac", "s1 click 10");
 		assertNull(open("s1").getItem(0));
 		assertEquals(100, data().getInt("players.s1.pages.1.4.durability"));
+		// A player who only saw the menu keeps level 1 when another player's save writes the file.
+		run("s2 /depo-ac", "s2 click 10");
+		assertEquals(F.c(F.autoConfig("depoMenu.baslik")), title("s2"));
 	}
 
 	@Test
