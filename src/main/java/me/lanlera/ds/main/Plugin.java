@@ -1,7 +1,5 @@
 package me.lanlera.ds.main;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.HashMap;
 
 import me.lanlera.ds.commands.CommandDepoAc;
@@ -17,17 +15,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Plugin extends JavaPlugin {
 
-	@SerializedName("time")
 	public static long time = 0;
-	@SerializedName("instance")
 	private static Plugin instance;
-	@SerializedName("configuration")
 	private SetupConfig configuration;
-	@SerializedName("placeHolderAPI")
 	private boolean placeHolderAPI = false;
-	@SerializedName("levels")
 	public static HashMap<Integer, Long> levels = new HashMap<>();
-	@SerializedName("vault")
 	private static Economy vault;
 
 	public void vaultGet() {
