@@ -46,7 +46,7 @@ public class F {
     }
 
     public static void bm(int message) {
-        Bukkit.broadcastMessage(String.valueOf(String.valueOf(message)));
+        Bukkit.broadcastMessage(String.valueOf(message));
     }
 
     public static void bm(boolean message) {

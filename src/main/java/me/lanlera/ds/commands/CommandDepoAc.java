@@ -25,8 +25,7 @@ public class CommandDepoAc extends SetupCommand {
 		if (args.length < 1) {
 			if (sender.hasPermission("deposistem.depo-ac")) {
 				if (sender instanceof Player) {
-					Player p = (Player) sender;
-					new GuiMain(p);
+					new GuiMain((Player) sender);
 				} else {
 					sender.sendMessage(F.c(Plugin.getInstance().getConfig().getString("konsoldanKullanilamaz")));
 				}

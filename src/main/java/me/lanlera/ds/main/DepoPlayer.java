@@ -32,27 +32,25 @@ public class DepoPlayer {
 		for (DepoItem key : inv) {
 			ItemStack item = key.getItem();
 			int i = key.getI();
-			{
-				if (item.hasItemMeta()) {
-					ItemMeta meta = item.getItemMeta();
-					if (item.getItemMeta().hasDisplayName()) {
-						data.set("pages." + page + "." + i + ".name", meta.getDisplayName());
-					}
-					if (meta.hasEnchants()) {
-						for (Map.Entry<Enchantment, Integer> entry : item.getEnchantments().entrySet()) {
-							data.set("pages." + page + "." + i + ".ench." + entry.getKey().getName(),
-									item.getEnchantmentLevel(entry.getKey()));
-						}
-					}
-					if (meta.hasLore()) {
-						data.set("pages." + page + "." + i + ".lore", meta.getLore());
+			if (item.hasItemMeta()) {
+				ItemMeta meta = item.getItemMeta();
+				if (item.getItemMeta().hasDisplayName()) {
+					data.set("pages." + page + "." + i + ".name", meta.getDisplayName());
+				}
+				if (meta.hasEnchants()) {
+					for (Map.Entry<Enchantment, Integer> entry : item.getEnchantments().entrySet()) {
+						data.set("pages." + page + "." + i + ".ench." + entry.getKey().getName(),
+								item.getEnchantmentLevel(entry.getKey()));
 					}
 				}
-				data.set("pages." + page + "." + i + ".type", item.getType().toString());
-				data.set("pages." + page + "." + i + ".durability", item.getDurability());
-				data.set("pages." + page + "." + i + ".data", item.getData().getData());
-				data.set("pages." + page + "." + i + ".amount", item.getAmount());
+				if (meta.hasLore()) {
+					data.set("pages." + page + "." + i + ".lore", meta.getLore());
+				}
 			}
+			data.set("pages." + page + "." + i + ".type", item.getType().toString());
+			data.set("pages." + page + "." + i + ".durability", item.getDurability());
+			data.set("pages." + page + "." + i + ".data", item.getData().getData());
+			data.set("pages." + page + "." + i + ".amount", item.getAmount());
 		}
 		saveUser(this);
 		// Replaces the whole in-memory page with inv.
@@ -173,8 +171,7 @@ public class DepoPlayer {
 
 	public List<DepoItem> getDepo(int page, int size) {
 		// Returns null for a page that was never stored.
-		List<DepoItem> items = depolar.get(page);
-		return items;
+		return depolar.get(page);
 	}
 
 	/**

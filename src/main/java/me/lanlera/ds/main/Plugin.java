@@ -25,13 +25,12 @@ public class Plugin extends JavaPlugin {
 	public void vaultGet() {
 		RegisteredServiceProvider<Economy> eco = getServer().getServicesManager().getRegistration(Economy.class);
 		if (eco != null){
-			vault = (Economy) eco.getProvider();
+			vault = eco.getProvider();
 		}
 	}
 	
 	public static int getPlayerDepoSize(Player player) {
-		int ret = 0;
-		ret = SetupConfig.getInteger(Plugin.getConfiguration().getConfig(), "pageSize");
+		int ret = SetupConfig.getInteger(Plugin.getConfiguration().getConfig(), "pageSize");
 		for (String key : Plugin.getConfiguration().getConfig().getConfigurationSection("pageSizeToPermissions").getKeys(true)){
 			if (player.hasPermission(key)) {
 				int permissionSize = F.autoConfigInt("pageSizeToPermissions." + key);
@@ -53,7 +52,7 @@ public class Plugin extends JavaPlugin {
 		configuration = new SetupConfig(this);
 		new CommandDepoAc();new CommandDepoYenile();
 		new Events(this);
-		this.getConfiguration().specialLoad();
+		getConfiguration().specialLoad();
 	}
 
 	@Override
