@@ -31,18 +31,18 @@ public abstract class SetupGUI {
         inventory = Bukkit.createInventory(null, size, F.c(getInventoryTitle()));
     }
 
-    public void setItem(ItemStack item, int column, int row) {
-        // Both are 1-based; column picks the 9-slot line and row the place in it, e.g. (2, 3)
+    public void setItem(ItemStack item, int row, int column) {
+        // Both are 1-based; row picks the 9-slot line and column the place in it, e.g. (2, 3)
         // gives slot 11.
-        inventory.setItem((column - 1) * 9 + row - 1, item);
+        inventory.setItem((row - 1) * 9 + column - 1, item);
     }
 
     public void setItem(ItemStack item, int slot) {
         inventory.setItem(slot, item);
     }
 
-    public ItemStack getItem(int column, int row) {
-        return inventory.getItem((column - 1) * 9 + row - 1);
+    public ItemStack getItem(int row, int column) {
+        return inventory.getItem((row - 1) * 9 + column - 1);
     }
 
     public ItemStack getItem(int slot) {

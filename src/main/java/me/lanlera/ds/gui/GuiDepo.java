@@ -24,13 +24,13 @@ public class GuiDepo extends SetupGUI {
 		List<DepoItem> depo = p.getDepo(page, size);
 		// It is null for a page that has never been stored, and that page opens empty.
 		if (depo != null) {
-			for (DepoItem i : depo) {
+			for (DepoItem item : depo) {
 				// Slots beyond this inventory are skipped. For example, with 6 rows, slot 54 or
 				// higher is dropped.
-				if (i.getI() > (size * 9) - 1) {
+				if (item.getSlot() > (size * 9) - 1) {
 					continue;
 				}
-				getInventory().setItem(i.getI(), i.getItem());
+				getInventory().setItem(item.getSlot(), item.getItem());
 			}
 		}
 		ItemStack nextPage = createItem(Material.matchMaterial(F.autoConfig("depoMenu.butonlar.sonraki.item")),
@@ -55,22 +55,22 @@ public class GuiDepo extends SetupGUI {
 		} else {
 			cam = createItem(Material.matchMaterial("STAINED_GLASS_PANE"), "&r");
 		}
-		// x is the last slot. With 6 rows, x=53: previous at 45, page marker at 49, next at 53.
-		int x = (size * 9) - 1;
-		setItem(paper, x - 4);// Depo sayfasını gösteren itemin yeri
-		setItem(previousPage, x - 8); // Önceki sayfa butonunun yeri
+		// With 6 rows, the last slot is 53: previous at 45, page marker at 49, next at 53.
+		int lastSlot = (size * 9) - 1;
+		setItem(paper, lastSlot - 4);// Depo sayfasını gösteren itemin yeri
+		setItem(previousPage, lastSlot - 8); // Önceki sayfa butonunun yeri
 		// Doldurma
-		setItem(cam, x - 1);
-		setItem(cam, x - 2);
-		setItem(cam, x - 3);
-		setItem(cam, x - 5);
-		setItem(cam, x - 6);
-		setItem(cam, x - 7);
+		setItem(cam, lastSlot - 1);
+		setItem(cam, lastSlot - 2);
+		setItem(cam, lastSlot - 3);
+		setItem(cam, lastSlot - 5);
+		setItem(cam, lastSlot - 6);
+		setItem(cam, lastSlot - 7);
 		// The level is treated as the highest page, so the next button is hidden on page == level.
 		if (p.getLevel() != page) {
-			setItem(nextPage, x);
+			setItem(nextPage, lastSlot);
 		} else {
-			setItem(cam, x); // Son sayfada sonraki sayfa butonu yerine doldurma
+			setItem(cam, lastSlot); // Son sayfada sonraki sayfa butonu yerine doldurma
 		}
 
 		forWho.openInventory(getInventory());

@@ -7,10 +7,10 @@ import org.bukkit.inventory.ItemStack;
  */
 public class DepoItem {
 	private ItemStack item;
-	private int i;
+	private int slot;
 
 	public DepoItem(ItemStack item, int slot) {
-		i = slot;
+		this.slot = slot;
 		this.item = item;
 	}
 
@@ -18,8 +18,8 @@ public class DepoItem {
 		return item;
 	}
 
-	public int getI() {
-		return i;
+	public int getSlot() {
+		return slot;
 	}
 
 	/**
@@ -29,9 +29,9 @@ public class DepoItem {
 	public boolean equals(Object o) {
 		if (o instanceof DepoItem) {
 			if (o != null) {
-				DepoItem i = (DepoItem) o;
-				if (i.i == this.i) {
-					if (i.item.equals(item)) {
+				DepoItem other = (DepoItem) o;
+				if (other.slot == slot) {
+					if (other.item.equals(item)) {
 						return true;
 					}
 				}

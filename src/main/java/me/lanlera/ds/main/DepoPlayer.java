@@ -31,26 +31,26 @@ public class DepoPlayer {
 		data.set("pages." + page, null);
 		for (DepoItem key : inv) {
 			ItemStack item = key.getItem();
-			int i = key.getI();
+			int slot = key.getSlot();
 			if (item.hasItemMeta()) {
 				ItemMeta meta = item.getItemMeta();
 				if (item.getItemMeta().hasDisplayName()) {
-					data.set("pages." + page + "." + i + ".name", meta.getDisplayName());
+					data.set("pages." + page + "." + slot + ".name", meta.getDisplayName());
 				}
 				if (meta.hasEnchants()) {
 					for (Map.Entry<Enchantment, Integer> entry : item.getEnchantments().entrySet()) {
-						data.set("pages." + page + "." + i + ".ench." + entry.getKey().getName(),
+						data.set("pages." + page + "." + slot + ".ench." + entry.getKey().getName(),
 								item.getEnchantmentLevel(entry.getKey()));
 					}
 				}
 				if (meta.hasLore()) {
-					data.set("pages." + page + "." + i + ".lore", meta.getLore());
+					data.set("pages." + page + "." + slot + ".lore", meta.getLore());
 				}
 			}
-			data.set("pages." + page + "." + i + ".type", item.getType().toString());
-			data.set("pages." + page + "." + i + ".durability", item.getDurability());
-			data.set("pages." + page + "." + i + ".data", item.getData().getData());
-			data.set("pages." + page + "." + i + ".amount", item.getAmount());
+			data.set("pages." + page + "." + slot + ".type", item.getType().toString());
+			data.set("pages." + page + "." + slot + ".durability", item.getDurability());
+			data.set("pages." + page + "." + slot + ".data", item.getData().getData());
+			data.set("pages." + page + "." + slot + ".amount", item.getAmount());
 		}
 		saveUser(this);
 		// Replaces the whole in-memory page with inv.
