@@ -23,8 +23,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each job as the stand-in server drives it, one plug-in enabled for the class, one player a test. */
-class JobsTest {
+/** The plug-in as the stand-in server drives it, one plug-in enabled for the class, one player a test. */
+class DepoSistemTest {
 	@TempDir
 	static File plugins;
 	static File folder;
